@@ -184,7 +184,7 @@ public class FacebookBannerNative implements AdListener {
     }
 
     public void _loadNativeBanner() {
-
+        nativeAd.loadAd();
     }
 
     /**

@@ -208,7 +208,7 @@ public class FacebookInterstitalNative implements  AdListener{
         context._loadNativeInterstitial();
     }
     public void _loadNativeInterstitial(){
-
+        nativeAd.loadAd();
     }
 
 

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK, not the real one: only what the ad wrappers
+ * call. Ads come from adnetwork.Inventory.
+ */
+package com.facebook.ads;
+
+public interface Ad {
+    void loadAd();
+}
