@@ -1,5 +1,6 @@
 package org.cocos2dx.cpp;
 
+import static org.cocos2dx.cpp.RunningApp.idle;
 import static org.cocos2dx.cpp.RunningApp.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.os.Looper;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -76,16 +76,12 @@ public class PushServiceTest {
         return reminder().extras.getCharSequence(Notification.EXTRA_TEXT).toString();
     }
 
-    private void tick() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     @Test
     public void postsTheReminderAt20OClockThatOpensTheGame() {
         started.startCommand(0, 1);
         clockReads(20, 0, 0);
         firstOpened(3);
-        tick();
+        idle();
         assertEquals("Hearing from " + NAME + " ! Go and check it~", reminderText());
         assertEquals(AppActivity.class.getName(),
                 shadowOf(reminder().contentIntent).getSavedIntent().getComponent().getClassName());
@@ -96,7 +92,7 @@ public class PushServiceTest {
         started.startCommand(0, 1);
         clockReads(19, 59, 59);
         firstOpened(3);
-        tick();
+        idle();
         assertNull(reminder());
     }
 
