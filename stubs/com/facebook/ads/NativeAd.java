@@ -60,8 +60,4 @@ public class NativeAd extends PlacementAd<AdListener> {
             if (listener != null) listener.onAdClicked(this);
         });
     }
-
-    public void destroy() {
-        loaded = false;
-    }
 }

@@ -29,4 +29,8 @@ abstract class PlacementAd<L extends AdListener> implements Ad {
             if (listener != null) listener.onError(this, new AdError("No fill"));
         });
     }
+
+    public void destroy() {
+        loaded = false;
+    }
 }

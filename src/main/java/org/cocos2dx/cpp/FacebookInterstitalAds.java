@@ -70,7 +70,8 @@ public class FacebookInterstitalAds implements InterstitialAdListener {
             switch (msg.what) {
                 case LOAD_INTERSTITIALAD:
                     Log.d("TAG", "facebook interstitial load");
-                    // Each load replaces the previous ad object, dropping any ad it already held.
+                    // Each load replaces the previous ad object, releasing any ad it already held.
+                    if (interstitial_ad != null) interstitial_ad.destroy();
                     interstitial_ad = new InterstitialAd(app_activity_content, placement_id);
                     // Callbacks go to the static instance.
                     interstitial_ad.setAdListener(context);

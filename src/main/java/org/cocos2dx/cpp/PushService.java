@@ -19,13 +19,16 @@ import java.util.Calendar;
 import net.obdeto.android_mysterysymbol.R;
 
 /**
- * Started service that checks the local time once per second and posts a reminder at 20:00:00.
+ * Started service that checks the local time once per second and posts a reminder at 20:00:00, or
+ * at the first check after it when the checks skip that second.
  */
 public class PushService extends Service {
     public PushService() {
 
     }
     Handler handler = new Handler();
+    // The previous check's local second of the day; a whole day before the first check.
+    int lastSecondOfDay = 24 * 3600;
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
@@ -39,19 +42,28 @@ public class PushService extends Service {
             // The fields are not zero-padded, so 20:00:00 is written "20:0:0", and the comparison
             // below relies on that format.
             String curdate = String.valueOf(hour) + ":" + String.valueOf(min) + ":" + String.valueOf(sec);
-            // Rescheduled before the check, so the loop keeps running every second. Each
-            // onStartCommand call starts one more loop.
+            int secondOfDay = hour * 3600 + min * 60 + sec;
+            boolean passedEight = lastSecondOfDay < 20 * 3600 && secondOfDay >= 20 * 3600;
+            lastSecondOfDay = secondOfDay;
+            // Rescheduled before the check, so the loop keeps running every second.
             handler.postDelayed(this, 1000);
-            if(curdate.equals("20:0:0")){
+            if(curdate.equals("20:0:0") || passedEight){
                 sendNotificatMessage();
             }
         }
     };
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 1000);
         // START_STICKY asks the system to recreate the service after killing it.
         return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
 
@@ -77,6 +89,7 @@ public class PushService extends Service {
             // If the icon asset cannot be opened, no notification is shown.
             ins = am.open("ic_launcher.png");
             Bitmap bitmap = BitmapFactory.decodeStream(ins);
+            ins.close();
             Notification notify3 = new Notification.Builder(this)
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setLargeIcon(bitmap)
@@ -112,21 +125,20 @@ public class PushService extends Service {
         int dff_mon  =  current_mon - firstOpenTime_mon;
         int dff_day = current_day - firstOpenTime_day;
 
-        // Approximate day count using 30-day months and 360-day years, with negative month and day
-        // differences taken as absolute values. Example: a 0 year, 1 month, -5 day difference
-        // gives 5 + 30 = 35.
+        // Approximate day count using 30-day months and 360-day years; negative month and day
+        // differences count back. Example: a 0 year, 1 month, -5 day difference gives 30 - 5 = 25.
         int end_dff_day = 0;
         if(dff_mon >= 0){
             if(dff_day >= 0){
                 end_dff_day = dff_day + dff_mon*30 + dff_year * 12 * 30;
             }else{
-                end_dff_day = Math.abs(dff_day) + dff_mon*30 + dff_year * 12 * 30;
+                end_dff_day = dff_day + dff_mon*30 + dff_year * 12 * 30;
             }
         }else{
             if(dff_day > 0){
-                end_dff_day = dff_day + Math.abs(dff_mon)*30 + dff_year * 12 * 30;
+                end_dff_day = dff_day + dff_mon*30 + dff_year * 12 * 30;
             }else{
-                end_dff_day = Math.abs(dff_day) + Math.abs(dff_mon)*30 + dff_year * 12 * 30;
+                end_dff_day = dff_day + dff_mon*30 + dff_year * 12 * 30;
             }
         }
 

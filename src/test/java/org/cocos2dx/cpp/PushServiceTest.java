@@ -58,10 +58,14 @@ public class PushServiceTest {
 
     /** The game's preferences: first opened daysAgo days ago, by this service's own reckoning. */
     private void firstOpened(int daysAgo) {
+        firstOpened(0, 0, daysAgo);
+    }
+
+    private void firstOpened(int yearsAgo, int monthsAgo, int daysAgo) {
         Calendar today = Calendar.getInstance();
         service.getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).edit()
-                .putInt("firstOpenTime_year", today.get(Calendar.YEAR))
-                .putInt("firstOpenTime_mon", today.get(Calendar.MONTH))
+                .putInt("firstOpenTime_year", today.get(Calendar.YEAR) - yearsAgo)
+                .putInt("firstOpenTime_mon", today.get(Calendar.MONTH) - monthsAgo)
                 .putInt("firstOpenTime_day", today.get(Calendar.DAY_OF_MONTH) - daysAgo)
                 .putString("firstname", "Ann")
                 .putString("lastname", "Lee")
@@ -85,6 +89,17 @@ public class PushServiceTest {
         assertEquals("Hearing from " + NAME + " ! Go and check it~", reminderText());
         assertEquals(AppActivity.class.getName(),
                 shadowOf(reminder().contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void postsTheReminderWhenTheChecksSkipEightOClock() {
+        started.startCommand(0, 1);
+        clockReads(19, 59, 59);
+        firstOpened(3);
+        idle();
+        clockReads(20, 0, 1);
+        idle();
+        assertEquals("Hearing from " + NAME + " ! Go and check it~", reminderText());
     }
 
     @Test
@@ -113,5 +128,16 @@ public class PushServiceTest {
                 assertEquals(days + " days", expected[i], reminderText());
             }
         }
+    }
+
+    @Test
+    public void countsBackAcrossTheEndOfAMonthOrYear() {
+        // The 30th of last month, or the 30th of December last year, to the 5th: 5 days.
+        firstOpened(0, 1, -25);
+        service.sendNotificatMessage();
+        assertEquals("Do you remember the promises we've made together？", reminderText());
+        firstOpened(1, -11, -25);
+        service.sendNotificatMessage();
+        assertEquals("Do you remember the promises we've made together？", reminderText());
     }
 }
