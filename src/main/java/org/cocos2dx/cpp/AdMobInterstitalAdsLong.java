@@ -18,7 +18,7 @@ import net.obdeto.android_mysterysymbol.R;
  */
 public class AdMobInterstitalAdsLong {
 
-    private static AdMobInterstitalAdsLong context;
+    private static AdMobInterstitalAdsLong instance;
     private InterstitialAd interstitial_ad;
 
     private AppActivity app_activity_content;
@@ -69,7 +69,7 @@ public class AdMobInterstitalAdsLong {
 
         // Set only after the listener is attached, so static callers reach a fully set-up
         // instance.
-        context = this;
+        instance = this;
     }
 
     /**
@@ -92,7 +92,7 @@ public class AdMobInterstitalAdsLong {
 
     public static void loadAd() {
         // Throws NullPointerException if no instance has been constructed yet.
-        context._loadAd();
+        instance._loadAd();
     }
 
     public void _loadAd() {
@@ -104,7 +104,7 @@ public class AdMobInterstitalAdsLong {
 
     public static void showAd() {
         Log.e("TAG", "showAd");
-        context._showAd();
+        instance._showAd();
     }
 
     public void _showAd() {

@@ -21,7 +21,7 @@ import com.facebook.ads.AdView;
  */
 public class FacebookBannerAds {
 
-    private static FacebookBannerAds context;
+    private static FacebookBannerAds instance;
 
     private AdView banner_view;
 
@@ -34,7 +34,7 @@ public class FacebookBannerAds {
     FacebookBannerAds(AppActivity appActivity, String YOUR_PLACEMENT_ID) {
         Log.d("TAG", "facebook banner init");
         app_activity_content = appActivity;
-        context = this;
+        instance = this;
 
         String PLACEMENT_ID = YOUR_PLACEMENT_ID;
 
@@ -107,7 +107,7 @@ public class FacebookBannerAds {
 
 
     public static void showAd() {
-        context._showAd();
+        instance._showAd();
     }
 
     public void _showAd() {
@@ -117,7 +117,7 @@ public class FacebookBannerAds {
     }
 
     public static void removeAds() {
-        context._removeAds();
+        instance._removeAds();
     }
 
     public void _removeAds() {

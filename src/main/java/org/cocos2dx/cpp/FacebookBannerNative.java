@@ -29,7 +29,7 @@ import net.obdeto.android_mysterysymbol.R;
  */
 public class FacebookBannerNative implements AdListener {
 
-    private static FacebookBannerNative context;
+    private static FacebookBannerNative instance;
 
     private AppActivity app_activity_content;
 
@@ -46,7 +46,7 @@ public class FacebookBannerNative implements AdListener {
     FacebookBannerNative(AppActivity appActivity, String YOUR_PLACEMENT_ID) {
         Log.d("TAG", "facebook banner init");
         app_activity_content = appActivity;
-        context = this;
+        instance = this;
         // This argument is overwritten just below by a resource id chosen by screen type.
         PLACEMENT_ID = YOUR_PLACEMENT_ID;
 
@@ -180,7 +180,7 @@ public class FacebookBannerNative implements AdListener {
     }
 
     public static void loadNativeBanner() {
-        context._loadNativeBanner();
+        instance._loadNativeBanner();
     }
 
     public void _loadNativeBanner() {
@@ -195,7 +195,7 @@ public class FacebookBannerNative implements AdListener {
     }
 
     public static void showAd() {
-        context._showAd();
+        instance._showAd();
     }
 
     public void _showAd() {
@@ -205,7 +205,7 @@ public class FacebookBannerNative implements AdListener {
     }
 
     public static void removeAds() {
-        context._removeAds();
+        instance._removeAds();
     }
 
     public void _removeAds() {

@@ -16,7 +16,7 @@ import com.facebook.ads.InterstitialAdListener;
  * recently constructed instance.
  */
 public class FacebookInterstitalAds implements InterstitialAdListener {
-    private static FacebookInterstitalAds context;
+    private static FacebookInterstitalAds instance;
     private InterstitialAd interstitial_ad;
 
     private AppActivity app_activity_content;
@@ -33,12 +33,12 @@ public class FacebookInterstitalAds implements InterstitialAdListener {
         Log.d("TAG", "facebook interstitial init");
         app_activity_content = appActivity;
         placement_id = YOUR_PLACEMENT_ID;
-        context = this;
+        instance = this;
     }
 
 
     public static void loadAd() {
-        context._loadAd();
+        instance._loadAd();
     }
 
 
@@ -51,7 +51,7 @@ public class FacebookInterstitalAds implements InterstitialAdListener {
 
     public static void showAd() {
         Log.d("TAG", "显示Facebook全屏广告");
-        context._showAd();
+        instance._showAd();
     }
 
     public void _showAd() {
@@ -74,7 +74,7 @@ public class FacebookInterstitalAds implements InterstitialAdListener {
                     if (interstitial_ad != null) interstitial_ad.destroy();
                     interstitial_ad = new InterstitialAd(app_activity_content, placement_id);
                     // Callbacks go to the static instance.
-                    interstitial_ad.setAdListener(context);
+                    interstitial_ad.setAdListener(instance);
                     interstitial_ad.loadAd();
                     break;
                 case SHOW_INTERSTITIALAD:

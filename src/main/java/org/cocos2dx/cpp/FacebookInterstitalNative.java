@@ -35,7 +35,7 @@ public class FacebookInterstitalNative implements  AdListener{
      * removeAds() or loadNativeInterstitial() before any instance exists throws
      * NullPointerException.
      */
-    private static FacebookInterstitalNative context;
+    private static FacebookInterstitalNative instance;
     private LinearLayout adView;
     private String PLACEMENT_ID;
     private AdChoicesView adChoicesView;
@@ -79,7 +79,7 @@ public class FacebookInterstitalNative implements  AdListener{
     FacebookInterstitalNative(AppActivity appActivity , String YOUR_PLACEMENT_ID){
         Log.d("TAG", "facebook banner init");
         app_activity_content = appActivity;
-        context = this;
+        instance = this;
         PLACEMENT_ID = YOUR_PLACEMENT_ID;
         // On large and xlarge screens the tablet placement id from resources replaces the one
         // passed in.
@@ -205,7 +205,7 @@ public class FacebookInterstitalNative implements  AdListener{
 
     public static void loadNativeInterstitial()
     {
-        context._loadNativeInterstitial();
+        instance._loadNativeInterstitial();
     }
     public void _loadNativeInterstitial(){
         nativeAd.loadAd();
@@ -236,7 +236,7 @@ public class FacebookInterstitalNative implements  AdListener{
     }
 
     public static void showAd(){
-        context._showAd();
+        instance._showAd();
     }
 
     public void _showAd(){
@@ -246,7 +246,7 @@ public class FacebookInterstitalNative implements  AdListener{
     }
 
     public static void removeAds() {
-        context._removeAds();
+        instance._removeAds();
     }
 
     public void _removeAds(){
