@@ -36,8 +36,6 @@ public class FacebookBannerAds {
         app_activity_content = appActivity;
         instance = this;
 
-        String PLACEMENT_ID = YOUR_PLACEMENT_ID;
-
         // Large or bigger screens get the 90-high banner, others the 50-high one.
         boolean type_pad = devType(appActivity);
         AdSize size;
@@ -46,7 +44,7 @@ public class FacebookBannerAds {
         } else {
             size = AdSize.BANNER_HEIGHT_90;
         }
-        banner_view = new AdView(appActivity, PLACEMENT_ID, size);
+        banner_view = new AdView(appActivity, YOUR_PLACEMENT_ID, size);
 
         LinearLayout layout = new LinearLayout(appActivity);
         layout.setOrientation(LinearLayout.VERTICAL);

@@ -98,13 +98,10 @@ public class FacebookBannerNative implements AdListener {
         layout.addView(adView);
         // Both layouts must define these four ids, or the setText calls below throw
         // NullPointerException.
-        ImageView nativeAdIcon = (ImageView) adView.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
-        TextView nativeAdSubTitle = (TextView) adView.findViewById(R.id.native_ad_subTitle);
-        WindowManager wm = (WindowManager) app_activity_content.getWindowManager();
-        int width = wm.getDefaultDisplay().getWidth();
-        int height = wm.getDefaultDisplay().getHeight();
+        ImageView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdSubTitle = adView.findViewById(R.id.native_ad_subTitle);
 
 
         nativeAdSubTitle.setText(nativeAd.getAdSubtitle());
@@ -122,14 +119,13 @@ public class FacebookBannerNative implements AdListener {
         LinearLayout.LayoutParams param_adChoicesView = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         app_activity_content.addContentView(layout_adChoicesView, param_adChoicesView);
         layout_adChoicesView.setGravity(Gravity.BOTTOM);
-        LayoutInflater systemService = (LayoutInflater) app_activity_content.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Created only on the first load. Later loads keep the existing icon.
         if (adChoicesView == null) {
             adChoicesView = new AdChoicesView(app_activity_content, nativeAd, true);
             layout_adChoicesView.addView(adChoicesView);
             // Enlarged 1.5 times and lifted 10 pixels.
-            adChoicesView.setScaleX((float) 1.5);
-            adChoicesView.setScaleY((float) 1.5);
+            adChoicesView.setScaleX(1.5f);
+            adChoicesView.setScaleY(1.5f);
             adChoicesView.setTranslationY(-10);
             adChoicesView.setVisibility(View.GONE);
         }

@@ -118,14 +118,14 @@ public class FacebookInterstitalNative implements  AdListener{
             adView = (LinearLayout) inflater.inflate(R.layout.fan_native_intertitle_ipad, null);
         }
         adView.setGravity(Gravity.CENTER);
-        ImageView nativeAdIcon =  (ImageView)adView.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle =  (TextView)adView.findViewById(R.id.native_ad_title);
-        TextView nativeAdBody =  (TextView)adView.findViewById(R.id.native_ad_body);
-        MediaView nativeAdMedia =  (MediaView)adView.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView)adView.findViewById(R.id.native_ad_social_context);
-        Button nativeAdCallToAction = (Button)adView.findViewById(R.id.native_ad_call_to_action);
+        ImageView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+        MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
         nativeAdIcon.setScaleY(1.1f);
-        TextView nativeAdSubTitle = (TextView)adView.findViewById(R.id.native_ad_subTitle);
+        TextView nativeAdSubTitle = adView.findViewById(R.id.native_ad_subTitle);
         nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
         nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
         nativeAdCallToAction.setTextColor(Color.WHITE);
@@ -147,7 +147,6 @@ public class FacebookInterstitalNative implements  AdListener{
 
         app_activity_content.addContentView(layout_adChoicesView, param_adChoicesView);
         layout_adChoicesView.setGravity(Gravity.CENTER);
-        LayoutInflater inflater2 = (LayoutInflater) app_activity_content.getSystemService(app_activity_content.LAYOUT_INFLATER_SERVICE);
 
         // The AdChoices badge is created once and nudged 6dp right inside the media view. A later
         // load keeps the first badge.
