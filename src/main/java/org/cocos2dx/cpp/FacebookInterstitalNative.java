@@ -55,16 +55,15 @@ public class FacebookInterstitalNative implements  AdListener{
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // These literals must stay equal to SHOW_BANNER and REMOVE_BANNER. Until an ad has
-                // loaded, adView is null and both messages are ignored.
-                case 10000:
+                // Until an ad has loaded, adView is null and both messages are ignored.
+                case SHOW_BANNER:
                     Log.d("TAG", "显示横幅广告");
                     if (adView != null) {
                         adView.setVisibility(View.VISIBLE);
                         adChoicesView.setVisibility(View.VISIBLE);
                     }
                     break;
-                case 10001:
+                case REMOVE_BANNER:
                     Log.d("TAG", "移除横幅广告");
                     if (adView != null) {
                         adView.setVisibility(View.GONE);
@@ -111,7 +110,7 @@ public class FacebookInterstitalNative implements  AdListener{
         // another one.
         app_activity_content.addContentView(layout, param);
         layout.setGravity(Gravity.CENTER);
-        LayoutInflater inflater = (LayoutInflater) app_activity_content.getSystemService(app_activity_content.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) app_activity_content.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if(devType(app_activity_content) == false) {
             adView = (LinearLayout) inflater.inflate(R.layout.fan_native_intertitle, null);
         }else{
@@ -163,7 +162,7 @@ public class FacebookInterstitalNative implements  AdListener{
         nativeAd.registerViewForInteraction(adView);
 
 
-        WindowManager wm = (WindowManager) app_activity_content.getSystemService(app_activity_content.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) app_activity_content.getSystemService(Context.WINDOW_SERVICE);
         float width  = wm.getDefaultDisplay().getWidth();
         float height = wm.getDefaultDisplay().getHeight();
 

@@ -117,9 +117,9 @@ public class PushService extends Service {
         int current_day = c.get(Calendar.DAY_OF_MONTH);
 
         // Defaults apply when the first-open date keys were never stored.
-        int firstOpenTime_year = getSharedPreferences("Cocos2dxPrefsFile", 0).getInt("firstOpenTime_year" , 2016);
-        int firstOpenTime_mon =  getSharedPreferences("Cocos2dxPrefsFile", 0).getInt("firstOpenTime_mon" , 1);
-        int firstOpenTime_day =  getSharedPreferences("Cocos2dxPrefsFile", 0).getInt("firstOpenTime_day" , 1);
+        int firstOpenTime_year = getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).getInt("firstOpenTime_year" , 2016);
+        int firstOpenTime_mon =  getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).getInt("firstOpenTime_mon" , 1);
+        int firstOpenTime_day =  getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).getInt("firstOpenTime_day" , 1);
 
         int dff_year = current_year - firstOpenTime_year;
         int dff_mon  =  current_mon - firstOpenTime_mon;
@@ -155,16 +155,16 @@ public class PushService extends Service {
         if(end_dff_day >= 0 && end_dff_day < 3){
             dailog = dailog3;
         }else if(end_dff_day >= 3 && end_dff_day < 5){
-            String name_firest = getSharedPreferences("Cocos2dxPrefsFile", 0).getString("firstname" , "");
-            String name_last =  getSharedPreferences("Cocos2dxPrefsFile", 0).getString("lastname" , "");
+            String name_firest = getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).getString("firstname" , "");
+            String name_last =  getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).getString("lastname" , "");
             // Missing name keys fall back to empty strings, so the message is still built.
             String name = name_firest + " " + name_last;
             dailog = dailog1 + name + dailog2;
         }else if(end_dff_day >= 5 && end_dff_day < 7){
             dailog = dailog4;
         }else if(end_dff_day >= 7 && end_dff_day < 15){
-            String name_firest = getSharedPreferences("Cocos2dxPrefsFile", 0).getString("firstname" , "");
-            String name_last =  getSharedPreferences("Cocos2dxPrefsFile", 0).getString("lastname" , "");
+            String name_firest = getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).getString("firstname" , "");
+            String name_last =  getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).getString("lastname" , "");
             String name = name_firest + " " + name_last;
             dailog = name + dailog5;
         }else if(end_dff_day >= 15){
