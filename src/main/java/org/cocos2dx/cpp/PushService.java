@@ -79,7 +79,7 @@ public class PushService extends Service {
 
         //2. create PendingIntent
         Intent intent =  new Intent(this,AppActivity.class);
-        PendingIntent pendingIntent3 =  PendingIntent.getActivity(this, 0, intent,  0 );
+        PendingIntent pendingIntent =  PendingIntent.getActivity(this, 0, intent,  0 );
 
         //3. set in Notification include setting
         //icon title text
@@ -90,19 +90,19 @@ public class PushService extends Service {
             ins = am.open("ic_launcher.png");
             Bitmap bitmap = BitmapFactory.decodeStream(ins);
             ins.close();
-            Notification notify3 = new Notification.Builder(this)
+            Notification notification = new Notification.Builder(this)
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setLargeIcon(bitmap)
                     .setContentText(mesage)
-                    .setContentIntent(pendingIntent3)
+                    .setContentIntent(pendingIntent)
                     .setNumber(1)
                     .build();
             // FLAG_AUTO_CANCEL dismisses the notification on tap. The fixed id 1 replaces any
             // earlier reminder.
-            notify3.flags |= Notification.FLAG_AUTO_CANCEL;
+            notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
             //4. send it to notification manager
-            manager.notify(1, notify3);
+            manager.notify(1, notification);
         }catch(IOException e){
             e.printStackTrace();
         }
